@@ -1,0 +1,25 @@
+package com.bratevia.golorunner.action;
+
+import com.bratevia.json.JsonNode;
+
+/**
+ * execute is final and always passes the node given at construction to executeWith, which
+ * subclasses override.
+ */
+public class JsonAction implements Action{
+	
+	private JsonNode json = null;
+	
+	public JsonAction(JsonNode json){
+		this.json = json;
+	}
+	
+	@Override
+	public final void execute(){
+		this.executeWith(this.json);
+	}
+	
+	public void executeWith(JsonNode object){
+		
+	}
+}
