@@ -22,7 +22,7 @@ import com.bratevia.golorunner.gamelogic.purchase.PurchaseState;
 import com.bratevia.golorunner.gamescenes.GamingControl;
 import com.bratevia.golorunner.save.SaveManager;
 import com.bratevia.golorunner.text.ExitDialogText;
-import com.bratevia.golorunner.util.MessageUtil;
+import com.bratevia.golorunner.notice.Notifier;
 import com.umeng.analytics.game.UMGameAgent;
 
 import java.io.BufferedReader;
@@ -206,6 +206,7 @@ public class GoloRunnerStart extends GameApplication{
         // pay for item
 	    try {
             sendpaycode = getPaycode(code);
+            PurchaseState.inProgress = true;
 		    GameInterface.doBilling(this, true, true, sendpaycode, null, mPaylistener);
 		    HashMap<String,String> mm = new HashMap<String,String>();
 		    mm.put("type", sendpaycode);
@@ -413,7 +414,7 @@ public class GoloRunnerStart extends GameApplication{
 			}
 			case 2: {// failure
 				result = "购买失败";
-				MessageUtil.show(result);
+				Notifier.show(result);
 				HashMap<String,String> mm = new HashMap<String,String>();
 			    mm.put("type", result);
 			    UMGameAgent.onEvent(mApp, "buy_fail",mm);
@@ -421,7 +422,7 @@ public class GoloRunnerStart extends GameApplication{
 			}
 			default: {
 				result = "购买取消";
-				MessageUtil.show(result);
+				Notifier.show(result);
 				HashMap<String,String> mm = new HashMap<String,String>();
 			    mm.put("type", result);
 			    UMGameAgent.onEvent(mApp, "buy_cancel",mm);

@@ -2,8 +2,9 @@ package com.bratevia.game.utils;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
-import com.bratevia.game.core.engine.screen.display.DisplayManager;
+import com.bratevia.game.core.engine.graphics.display.DisplayManager;
 import com.bratevia.game.exception.GameException;
+import com.bratevia.golorunner.gamelogic.weapondata.Weapondata;
 
 import java.util.HashMap;
 
@@ -180,6 +181,38 @@ public final class GameUtils {
             sec = "0" + sec;
         }
         return minute + ":" + sec;
+    }
+
+    /**
+     * The sky bought at skyLevel: 0 is the base sky, 1 to 5 the others.
+     */
+    public static int getSkyIndex(int skyLevel){
+    	return Math.max(0, Math.min(5, skyLevel));
+    }
+    
+    /**
+     * True with probability p.
+     */
+    public static boolean chance(float p){
+    	return Math.random() < p;
+    }
+    
+    /**
+     * A weapon's price follows its rank score: 100 coins a point.
+     */
+    public static int computePrice(Weapondata weapon){
+    	return weapon.RakScore * 100;
+    }
+    
+    /**
+     * The starting weapon of a category, with its price computed.
+     */
+    public static Weapondata createWeapon(int category){
+    	Weapondata weapon = new Weapondata();
+    	weapon.category = category;
+    	weapon.RakScore = 10;
+    	weapon.price = computePrice(weapon);
+    	return weapon;
     }
 	
 }

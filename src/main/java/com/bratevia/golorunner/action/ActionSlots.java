@@ -1,6 +1,6 @@
 package com.bratevia.golorunner.action;
 
-import com.bratevia.game.context.GameContext;
+import com.bratevia.game.core.GameContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.bratevia.golorunner.action;
 import com.bratevia.json.JsonNode;
 
 /**
- * execute is final and always passes the node given at construction to executeWith, which
+ * run is final and always passes the node given at construction to executeWith, which
  * subclasses override.
  */
 public class JsonAction implements Action{
@@ -15,7 +15,7 @@ public class JsonAction implements Action{
 	}
 	
 	@Override
-	public final void execute(){
+	public final void run(){
 		this.executeWith(this.json);
 	}
 	

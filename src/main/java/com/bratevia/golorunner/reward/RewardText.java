@@ -54,4 +54,12 @@ public final class RewardText {
 	public static String[] rewardCoins600Gems50 = new String[] {"奖励 600金币,50钻石", "Reward 600 Coins, 50 Gems"};
 	public static String[] rewardCoins2000Gems1000 = new String[] {"奖励 2000金币,1000钻石", "Reward 2000 Coins, 1000 Gems"};
 	
+	/**
+	 * Lines for the coin purchases in a run: a purchase made, a paid purchase already on its way,
+	 * and the offer made when coins run short.
+	 */
+	public static String[] successMessages = new String[] {"购买成功!", "Purchase successful!"};
+	public static String[] pauseMessages = new String[] {"购买正在进行中,请稍候", "A purchase is already on its way"};
+	public static String[] coinShortageMessages = new String[] {"是否购买10个血瓶,6个无敌药水?", "Buy 10 Bloods and 6 Invincibles?"};
+	
 }

@@ -2,7 +2,7 @@ package com.bratevia.golorunner.save;
 
 import com.badlogic.gdx.Gdx;
 import com.google.gson.Gson;
-import com.bratevia.golorunner.common.GameUtils;
+import com.bratevia.game.utils.GameUtils;
 import com.bratevia.golorunner.gamelogic.equip.Equipment;
 import com.bratevia.golorunner.gamelogic.weapondata.Dresseddata;
 import com.bratevia.golorunner.gamelogic.weapondata.Jewelrydata;

@@ -4,7 +4,7 @@ import com.bratevia.game.core.engine.graphics.display.DisplayManager;
 import com.bratevia.game.core.engine.resource.TextureManager;
 import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.game.exception.GameException;
-import com.bratevia.golorunner.common.GameUtils;
+import com.bratevia.game.utils.GameUtils;
 import com.bratevia.golorunner.common.SpriteLayer;
 import com.bratevia.golorunner.gamelogic.purchase.PurchaseData;
 import com.bratevia.golorunner.gamelogic.stageconfig.StageConfig;

@@ -6,7 +6,7 @@ import com.bratevia.golorunner.action.Action;
 import com.bratevia.golorunner.notice.Notifier;
 import com.bratevia.golorunner.gamescenes.ClassHelper;
 import com.bratevia.golorunner.gamescenes.GamingControl;
-import com.bratevia.golorunner.reward.RewardTexts;
+import com.bratevia.golorunner.reward.RewardText;
 
 import java.lang.reflect.Method;
 
@@ -53,7 +53,7 @@ final class PausePurchase implements Action {
 
         }
         else{
-            Notifier.show(RewardTexts.pauseMessages[GamingControl.language]);
+            Notifier.show(RewardText.pauseMessages[GamingControl.language]);
         }
 
 

@@ -5,7 +5,7 @@ import com.bratevia.golorunner.action.Action;
 import com.bratevia.golorunner.action.ConfirmDialog;
 import com.bratevia.golorunner.notice.Notifier;
 import com.bratevia.golorunner.gamescenes.GamingControl;
-import com.bratevia.golorunner.reward.RewardTexts;
+import com.bratevia.golorunner.reward.RewardText;
 import com.bratevia.golorunner.save.SaveManager;
 
 final class ReviveCostOne implements Action {
@@ -39,7 +39,7 @@ final class ReviveCostOne implements Action {
 
 			owner.applyReviveCostOne();
 			
-			 Notifier.show(RewardTexts.successMessages[GamingControl.language]);
+			 Notifier.show(RewardText.successMessages[GamingControl.language]);
 
 			PurchaseLogic.reviveOneLock = false;
 		}

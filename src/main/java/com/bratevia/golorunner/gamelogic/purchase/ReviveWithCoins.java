@@ -4,7 +4,7 @@ import com.bratevia.golorunner.action.Action;
 import com.bratevia.golorunner.action.DialogBuilder;
 import com.bratevia.golorunner.notice.Notifier;
 import com.bratevia.golorunner.gamescenes.GamingControl;
-import com.bratevia.golorunner.reward.RewardTexts;
+import com.bratevia.golorunner.reward.RewardText;
 import com.bratevia.golorunner.save.SaveManager;
 
 //用金币购买道具
@@ -24,7 +24,7 @@ final class ReviveWithCoins implements Action {
         if (total > nG) {
             final DialogBuilder dlg = new DialogBuilder(2);
             dlg.addLine("金币不足", 400.0f, 28);
-            dlg.addLine(RewardTexts.coinShortageMessages[GamingControl.language],360.0f, 28);
+            dlg.addLine(RewardText.coinShortageMessages[GamingControl.language],360.0f, 28);
             dlg.show();
             // Confirm is forwarded to the launcher. Only cancel clears reviveCoinLock.
             dlg.setOnConfirm(new LauncherMessage(this));
@@ -48,7 +48,7 @@ final class ReviveWithCoins implements Action {
 
             owner.applyReviveCoins();
 
-            Notifier.show(RewardTexts.successMessages[GamingControl.language]);
+            Notifier.show(RewardText.successMessages[GamingControl.language]);
 
             PurchaseLogic.reviveCoinLock = false;
 

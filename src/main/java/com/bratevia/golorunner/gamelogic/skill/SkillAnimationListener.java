@@ -2,7 +2,7 @@ package com.bratevia.golorunner.gamelogic.skill;
 
 import com.esotericsoftware.spine.q;
 import com.esotericsoftware.spine.w;
-import com.bratevia.game.engine.module.graphics.display.DisplayManager;
+import com.bratevia.game.core.engine.graphics.display.DisplayManager;
 import com.bratevia.game.engine.module.audio.SoundManager;
 import com.bratevia.game.exception.GameException;
 

@@ -1,0 +1,5 @@
+package com.bratevia.golorunner.action;
+
+public interface Action {
+	void run();
+}

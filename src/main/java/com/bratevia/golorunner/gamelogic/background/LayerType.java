@@ -1,0 +1,5 @@
+package com.bratevia.golorunner.gamelogic.background;
+
+public enum LayerType {
+	Grass, Mountain, ShuTiao, Cloud, Front
+}
