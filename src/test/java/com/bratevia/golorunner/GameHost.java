@@ -6,6 +6,12 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.bratevia.golorunner.gamelogic.background.BackgroundManager;
+import com.bratevia.golorunner.gamelogic.equip.Equipment;
+import com.bratevia.golorunner.gamelogic.purchase.PurchaseData;
+import com.bratevia.golorunner.gamelogic.purchase.PurchaseLogic;
+import com.bratevia.golorunner.gamelogic.purchase.PurchaseState;
+import com.bratevia.golorunner.gamelogic.stageconfig.StageConfig;
 import com.bratevia.golorunner.gamescenes.GamingControl;
 import com.bratevia.launcher.GoloRunnerStart;
 
@@ -30,9 +36,26 @@ public final class GameHost {
 		}
 	});
 
-	public final GoloRunnerStart activity = Robolectric.buildActivity(GoloRunnerStart.class).setup().get();
+	public final GoloRunnerStart activity;
 
-	public final AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
+	public final AndroidGraphics graphics;
+
+	public GameHost() {
+		// Robolectric keeps one class loader for all tests: static state starts as a new process has it.
+		PurchaseLogic.reviveOneLock = PurchaseLogic.reviveTwoLock = PurchaseLogic.reviveCoinLock = false;
+		PurchaseState.inProgress = false;
+		PurchaseData.skyLevel = 0;
+		StageConfig.endlessMode = false;
+		StageConfig.stageLength = 6000;
+		BackgroundManager.useRandomSky = false;
+		GamingControl.commandQueue.clear();
+		Equipment.equippedCategory = 0;
+		Equipment.equippedWeapon = null;
+		Equipment.equippedJewelry = null;
+		Equipment.equippedDress = null;
+		activity = Robolectric.buildActivity(GoloRunnerStart.class).setup().get();
+		graphics = (AndroidGraphics) Gdx.graphics;
+	}
 
 	/**
 	 * The surface appears, at 1280 by 720: libGDX calls create() and resize().
@@ -51,9 +74,15 @@ public final class GameHost {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) throws Exception {
-		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(owner);
+		for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				if (type.getSuperclass() == null) throw e;
+			}
+		}
 	}
 
 	public void frames(int n) {

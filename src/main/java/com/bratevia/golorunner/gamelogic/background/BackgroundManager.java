@@ -545,14 +545,15 @@ public final class BackgroundManager implements Background {
 		// 天空切换需要过渡
 		if (transitioning)
 		{
-			// At 0.005 per update, a crossfade takes 200 updates.
+			// At 0.005 per update, a crossfade takes 200 updates. The clamps take the last half
+			// step, so float drift cannot add a 201st.
 			currentSky.alpha -= 0.005f;
 			nextSky.alpha += 0.005f;
-			if (currentSky.alpha <= 0)
+			if (currentSky.alpha <= 0.0025f)
 			{
 				currentSky.alpha = 0;
 			}
-			if (nextSky.alpha >= 1)
+			if (nextSky.alpha >= 0.9975f)
 			{
 				nextSky.alpha = 1;
 			}
