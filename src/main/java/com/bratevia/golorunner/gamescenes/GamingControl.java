@@ -64,8 +64,8 @@ public class GamingControl implements ApplicationListener {
 		Gdx.input.setInputProcessor(new InputAdapter() {
 			@Override
 			public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-				float scale = 960f / Gdx.graphics.getWidth();
-				getInput().onTouch(screenX * scale, (Gdx.graphics.getHeight() - screenY) * 640f / Gdx.graphics.getHeight());
+				// Screen pixels, y down, to the 960 by 640 design space, y up.
+				getInput().onTouch(screenX * 960f / Gdx.graphics.getWidth(), (Gdx.graphics.getHeight() - screenY) * 640f / Gdx.graphics.getHeight());
 				return true;
 			}
 

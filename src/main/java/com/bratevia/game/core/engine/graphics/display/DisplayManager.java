@@ -84,7 +84,7 @@ public final class DisplayManager {
 		cameraX += dx;
 	}
 
-	public void render() {
+	public void render() throws GameException {
 		for (SpriteLayer layer : layers) {
 			for (Sprite sprite : layer.getSprites()) {
 				sprite.halfWidth = sprite.width / 2;
@@ -97,17 +97,13 @@ public final class DisplayManager {
 			batch.getProjectionMatrix().setToOrtho2D(0, 0, DESIGN_WIDTH, DESIGN_HEIGHT);
 			font = new BitmapFont();
 		}
+		TextureManager textures = TextureManager.getInstance();
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.begin();
 		for (SpriteLayer layer : layers) {
 			for (Sprite sprite : layer.getSprites()) {
 				if (!sprite.visible) continue;
-				Texture texture = null;
-				try {
-					texture = TextureManager.getInstance().getTexture(sprite.textureName);
-				} catch (GameException e) {
-					e.printStackTrace();
-				}
+				Texture texture = textures.getTexture(sprite.textureName);
 				if (texture != null) {
 					batch.setColor(1, 1, 1, sprite.alpha);
 					batch.draw(texture, sprite.screenX - sprite.halfWidth, sprite.y - sprite.height / 2, sprite.width, sprite.height);
