@@ -9,7 +9,6 @@ import android.os.Message;
 import android.view.KeyEvent;
 
 import com.bratevia.golorunner.GameHost;
-import com.bratevia.golorunner.gamescenes.GamingControl;
 import com.bratevia.golorunner.text.ExitDialogText;
 
 import org.json.JSONObject;
