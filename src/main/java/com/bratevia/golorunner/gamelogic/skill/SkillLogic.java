@@ -23,7 +23,7 @@ public final class SkillLogic {
 	public final Sprite skill = DialogBuilder.sprite("gaming_skill", 480, 160, 200, 120);
 	public boolean hitting;
 	public boolean powered;
-	public boolean ready;
+	public boolean ready = true;
 	public boolean charging;
 	public int hitCount;
 	public Weapondata weaponData;

@@ -38,9 +38,11 @@ public class SkillListenerTest {
 
 	@Test
 	public void poweredHitLaunchesTheEffectForItsType() throws Exception {
+		// The run's SkillLogic starts ready; after the first hit only the effect's end (type 0) readies it again.
 		for (int type = 0; type < 3; type++) {
 			SkillLogic.skillType = type;
-			logic.powered = logic.ready = true;
+			logic.powered = true;
+			if (type > 0) logic.ready = true;
 			logic.skill.visible = false;
 			logic.skill.hitTargets.put("enemy", logic.hero);
 			int hits = logic.hitCount;
@@ -87,6 +89,7 @@ public class SkillListenerTest {
 		assertEquals(1, fire("hit", 1).size());
 		logic.hitCount = 2;
 		logic.powered = true;
+		logic.ready = false;
 		assertEquals(1, fire("hit", 1).size());
 	}
 
