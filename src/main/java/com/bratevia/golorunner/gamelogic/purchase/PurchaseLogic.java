@@ -28,7 +28,7 @@ public final class PurchaseLogic extends ActionSlots {
 	private static final String[] OFFER_BLOOD = new String[] {"花费1000金币购买1个血瓶?", "Buy 1 Blood for 1000 Coins?"};
 	private static final String[] OFFER_INVINCIBLE = new String[] {"花费1600金币购买1个无敌药水?", "Buy 1 Invincible for 1600 Coins?"};
 	private static final String[] OFFER_PACK = new String[] {"花费15000金币购买10个血瓶,6个无敌药水?", "Buy 10 Bloods and 6 Invincibles for 15000 Coins?"};
-	private static final String[] PAUSED = new String[] {"游戏暂停", "Paused"};
+	private static final String[] PAUSED = new String[] {"游戏暂停,购买特级豪华大礼包并退出本局?", "Paused. Buy Spree Pack III and leave the run?"};
 	private static final String[] STAGE_CLEAR = new String[] {"恭喜过关!", "Stage clear!"};
 
 	public static boolean reviveCoinLock;

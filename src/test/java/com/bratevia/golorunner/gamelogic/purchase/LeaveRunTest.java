@@ -3,6 +3,8 @@ package com.bratevia.golorunner.gamelogic.purchase;
 import static org.junit.Assert.*;
 
 import com.bratevia.golorunner.GameHost;
+import com.bratevia.golorunner.action.ActionManager;
+import com.bratevia.golorunner.action.ActionSlots;
 import com.bratevia.golorunner.gamelogic.stageconfig.StageConfig;
 import com.bratevia.golorunner.gamescenes.GamingControl;
 import com.bratevia.golorunner.reward.RewardText;
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveRunTest {
@@ -26,13 +30,15 @@ public class LeaveRunTest {
 	}
 
 	@Test
-	public void pauseOkOrdersPrince002AndStartsANewRun() {
+	public void pauseOkOrdersPrince002AndStartsANewRun() throws Exception {
 		GamingControl game = host.surface();
 		host.frames(10);
 		PurchaseLogic run = game.purchase;
 		run.coins = 4321;
 		PurchaseLogic.reviveOneLock = true;
 		host.touch(PAUSE, HUD);
+		ArrayList<ActionSlots> slots = GameHost.field(ActionManager.getInstance(), "slots");
+		assertEquals("[Paused. Buy Spree Pack III and leave the run?]", GameHost.field(slots.get(1), "labels").toString());
 		String paused = distance();
 		host.frames(5);
 		assertEquals(paused, distance());
