@@ -47,9 +47,11 @@ public class DialogBuilder extends ActionSlots {
 
 	public void show() {
 		ok.text = OK[GamingControl.language];
+		ok.fontScale = GameUtils.getFontScale("ty_all32");
 		layer.addSprite(ok);
 		if (cancel != null) {
 			cancel.text = CANCEL[GamingControl.language];
+			cancel.fontScale = ok.fontScale;
 			layer.addSprite(cancel);
 		}
 		try {

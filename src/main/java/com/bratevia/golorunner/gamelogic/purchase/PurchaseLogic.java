@@ -5,6 +5,7 @@ import com.bratevia.game.core.engine.graphics.display.DisplayManager;
 import com.bratevia.game.core.engine.resource.TextureManager;
 import com.bratevia.game.core.sprite.Sprite;
 import com.bratevia.game.exception.GameException;
+import com.bratevia.game.utils.GameUtils;
 import com.bratevia.golorunner.action.Action;
 import com.bratevia.golorunner.action.ActionSlots;
 import com.bratevia.golorunner.action.DialogBuilder;
@@ -56,10 +57,10 @@ public final class PurchaseLogic extends ActionSlots {
 		pack.text = PACK[GamingControl.language];
 		pause.text = PAUSE[GamingControl.language];
 		applyReviveCoins();
-		layer.addSprite(blood);
-		layer.addSprite(invincible);
-		layer.addSprite(pack);
-		layer.addSprite(pause);
+		for (Sprite button : new Sprite[] {blood, invincible, pack, pause}) {
+			button.fontScale = GameUtils.getFontScale("ty_all22");
+			layer.addSprite(button);
+		}
 		try {
 			DisplayManager.getInstance().addLayer(layer);
 			TextureManager.getInstance().load("ui", "button");
@@ -102,7 +103,7 @@ public final class PurchaseLogic extends ActionSlots {
 
 	private void offer(String[] line, Action confirm, Action cancel) {
 		final DialogBuilder dlg = new DialogBuilder(2);
-		dlg.addLine(line[GamingControl.language], 360.0f, 28);
+		dlg.addLine(line[GamingControl.language], 360.0f, 24);
 		dlg.show();
 		dlg.setOnConfirm(confirm);
 		dlg.setOnCancel(cancel);

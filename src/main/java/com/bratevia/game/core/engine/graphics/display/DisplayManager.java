@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.utils.Align;
 import com.bratevia.game.core.engine.resource.TextureManager;
 import com.bratevia.game.core.sprite.Sprite;
@@ -95,7 +96,11 @@ public final class DisplayManager {
 		if (batch == null) {
 			batch = new SpriteBatch();
 			batch.getProjectionMatrix().setToOrtho2D(0, 0, DESIGN_WIDTH, DESIGN_HEIGHT);
-			font = new BitmapFont();
+			// The game's font, ty_all, made at 32 pixels; each character is made when first drawn.
+			FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+			parameter.size = 32;
+			parameter.incremental = true;
+			font = new FreeTypeFontGenerator(Gdx.files.internal("fonts/ty_all.ttc")).generateFont(parameter);
 		}
 		TextureManager textures = TextureManager.getInstance();
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -109,7 +114,8 @@ public final class DisplayManager {
 					batch.draw(texture, sprite.screenX - sprite.halfWidth, sprite.y - sprite.height / 2, sprite.width, sprite.height);
 				}
 				if (sprite.text != null) {
-					font.getData().setScale(sprite.fontScale);
+					// fontScale is in screen pixels (GameUtils.getFontScale); drawing is in design units.
+					font.getData().setScale(sprite.fontScale / getScale());
 					font.draw(batch, sprite.text, sprite.screenX - sprite.halfWidth, sprite.y + font.getCapHeight() / 2, sprite.width, Align.center, false);
 				}
 			}
