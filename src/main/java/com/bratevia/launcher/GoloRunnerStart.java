@@ -379,9 +379,9 @@ public class GoloRunnerStart extends GameApplication{
 		                        android.provider.Settings.Secure.ANDROID_ID);		
 		UUID deviceUuid;
 		// The high half is the ANDROID_ID hash. The low half puts the device id hash in the upper
-		// 32 bits, OR-ed with the SIM serial hash.
+		// 32 bits, OR-ed with the SIM serial hash in the lower 32.
 		deviceUuid = new UUID((long)androidId.hashCode(),
-		        ((long)tmDevice.hashCode() << 32) | (long)tmSerial.hashCode());					
+		        ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));					
 		return deviceUuid.toString();
 	}
     /**

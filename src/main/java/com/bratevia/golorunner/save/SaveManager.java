@@ -250,16 +250,17 @@ public final class SaveManager {
 			{
 				Gson gson = new Gson();
 				// For each list, the first item marked Equiped in the equipped category becomes
-				// the equipped item, and the loop stops there.
+				// the equipped item. The jewelry and dress loops stop there; this one goes on to
+				// price every weapon.
 				weapons = gson.fromJson(str, new WeaponListType().getType());
+				Weapondata equipped = null;
 				for (Weapondata weapon : weapons)
 				{
 					// 价格缺失时重新计算
 					if (weapon.price == 0) weapon.price = GameUtils.computePrice(weapon);
-					if (weapon.Equiped && weapon.category == Equipment.equippedCategory)
+					if (equipped == null && weapon.Equiped && weapon.category == Equipment.equippedCategory)
 					{
-						Equipment.equippedWeapon = weapon;
-						break;
+						Equipment.equippedWeapon = equipped = weapon;
 					}
 				}
 			}
