@@ -9,6 +9,14 @@ import java.util.ArrayList;
  */
 public class AnimationState {
 
+	/**
+	 * Hears the state's events and completed animations.
+	 */
+	public interface AnimationStateListener {
+		void event(Event event);
+		void complete();
+	}
+
 	public static class Animation {
 		private final String name;
 
@@ -16,65 +24,65 @@ public class AnimationState {
 			this.name = name;
 		}
 
-		public String b() {
+		public String getName() {
 			return name;
 		}
 	}
 
-	public static class Entry {
+	public static class TrackEntry {
 		private final Animation animation;
 
 		public final boolean loop;
 
-		Entry(String name, boolean loop) {
+		TrackEntry(String name, boolean loop) {
 			this.animation = new Animation(name);
 			this.loop = loop;
 		}
 
-		public Animation a() {
+		public Animation getAnimation() {
 			return animation;
 		}
 	}
 
-	private final ArrayList<q> listeners = new ArrayList<q>();
+	private final ArrayList<AnimationStateListener> listeners = new ArrayList<AnimationStateListener>();
 
-	private Entry current = null;
+	private TrackEntry current = null;
 
 	/**
 	 * Clears the current animation.
 	 */
-	public void a() {
+	public void clearTracks() {
 		current = null;
 	}
 
 	/**
 	 * Sets the current animation.
 	 */
-	public Entry a(String name, boolean loop) {
-		current = new Entry(name, loop);
+	public TrackEntry setAnimation(String name, boolean loop) {
+		current = new TrackEntry(name, loop);
 		return current;
 	}
 
 	/**
 	 * The current entry, or null.
 	 */
-	public Entry b() {
+	public TrackEntry getCurrent() {
 		return current;
 	}
 
-	public void addListener(q listener) {
+	public void addListener(AnimationStateListener listener) {
 		listeners.add(listener);
 	}
 
-	public void fireEvent(w event) {
-		for (q listener : listeners) {
-			listener.a(event);
+	public void fireEvent(Event event) {
+		for (AnimationStateListener listener : listeners) {
+			listener.event(event);
 		}
 	}
 
 	public void fireComplete() {
-		for (q listener : listeners) {
-			listener.a();
+		for (AnimationStateListener listener : listeners) {
+			listener.complete();
 		}
 	}
 }

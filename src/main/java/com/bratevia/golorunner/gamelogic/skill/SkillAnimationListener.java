@@ -1,26 +1,26 @@
 package com.bratevia.golorunner.gamelogic.skill;
 
-import com.esotericsoftware.spine.q;
-import com.esotericsoftware.spine.w;
+import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
+import com.esotericsoftware.spine.Event;
 import com.bratevia.game.core.engine.graphics.display.DisplayManager;
 import com.bratevia.game.engine.module.audio.SoundManager;
 import com.bratevia.game.exception.GameException;
 
 import java.util.HashMap;
 
-final class SkillAnimationListener implements q {
+final class SkillAnimationListener implements AnimationStateListener {
 	 SkillAnimationListener(final SkillLogic logic) {
 		this.owner = logic;
 	}
 
 	@Override
-	public final void a(final w event) {
-		final String timelineKey = event.b().a();
+	public final void event(final Event event) {
+		final String eventName = event.getData().getName();
 		// Only "hit" events are handled. A value of 1 starts a hit and 0 ends it. Other values are
 		// ignored.
-		if (timelineKey.equals("hit")) // hit event
+		if (eventName.equals("hit")) // hit event
 		{
-			final int intVal = event.a();
+			final int intVal = event.getInt();
 			if (intVal == 1) {
 				owner.hitting = true;
 				// 准备攻击打
@@ -37,10 +37,10 @@ final class SkillAnimationListener implements q {
 							owner.skill.y = owner.hero.y + 10
 									- DisplayManager.getInstance().getScreen().getHeight();
 							if (owner.skill.animationState != null) {
-								owner.skill.animationState.a();
+								owner.skill.animationState.clearTracks();
 								// Type 0 plays "skill" once. Types 1 and 2 loop it, set speed to
 								// 10, and clear hitTargets for each new launch.
-								owner.skill.animationState.a("skill", false);
+								owner.skill.animationState.setAnimation("skill", false);
 							}
 						} catch (final GameException e) {
 							e.printStackTrace();
@@ -52,8 +52,8 @@ final class SkillAnimationListener implements q {
 							owner.skill.y = owner.hero.y - DisplayManager.getInstance()
 									.getScreen().getHeight();
 							if (owner.skill.animationState != null) {
-								owner.skill.animationState.a();
-								owner.skill.animationState.a("skill", true);
+								owner.skill.animationState.clearTracks();
+								owner.skill.animationState.setAnimation("skill", true);
 							}
 							// HashMap.clear empties hitTargets in place, so any other holder of
 							// the same map sees it empty too.
@@ -69,8 +69,8 @@ final class SkillAnimationListener implements q {
 							owner.skill.y = owner.hero.y + 10 - DisplayManager
 									.getInstance().getScreen().getHeight();
 							if (owner.skill.animationState != null) {
-								owner.skill.animationState.a();
-								owner.skill.animationState.a("skill", true);
+								owner.skill.animationState.clearTracks();
+								owner.skill.animationState.setAnimation("skill", true);
 							}
 							owner.skill.speed = 10;
 							((HashMap) owner.skill.hitTargets).clear();
@@ -143,12 +143,12 @@ final class SkillAnimationListener implements q {
 	}
 
 	@Override
-	public final void a() {
+	public final void complete() {
 		// Each step is null-checked before the name is compared with "knees". onKneesStart and
 		// onKneesEnd then run back to back.
-		if (owner.hero.animationState.b() != null) {
-			if (owner.hero.animationState.b().a() != null) {
-				if (owner.hero.animationState.b().a().b().equals("knees")) {
+		if (owner.hero.animationState.getCurrent() != null) {
+			if (owner.hero.animationState.getCurrent().getAnimation() != null) {
+				if (owner.hero.animationState.getCurrent().getAnimation().getName().equals("knees")) {
 					SkillLogic.onKneesStart(owner);
 
 					SkillLogic.onKneesEnd(owner);

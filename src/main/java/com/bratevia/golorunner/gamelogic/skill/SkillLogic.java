@@ -32,7 +32,7 @@ public final class SkillLogic {
 		skillType = Equipment.equippedCategory;
 		weaponData = Equipment.equippedWeapon;
 		hero.animationState = new AnimationState();
-		hero.animationState.a("run", true);
+		hero.animationState.setAnimation("run", true);
 		hero.animationState.addListener(new SkillAnimationListener(this));
 		skill.animationState = new AnimationState();
 		skill.animationState.addListener(new SkillEndListener(this));
@@ -65,6 +65,6 @@ public final class SkillLogic {
 
 	static void onKneesEnd(SkillLogic owner) {
 		owner.charging = false;
-		owner.hero.animationState.a("run", true);
+		owner.hero.animationState.setAnimation("run", true);
 	}
 }

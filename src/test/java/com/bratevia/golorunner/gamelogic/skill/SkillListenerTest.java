@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import com.bratevia.game.engine.module.audio.SoundManager;
 import com.bratevia.golorunner.GameHost;
 import com.bratevia.golorunner.gamelogic.weapondata.Weapondata;
-import com.esotericsoftware.spine.w;
+import com.esotericsoftware.spine.Event;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class SkillListenerTest {
 	private TreeSet<String> fire(String name, int value) throws Exception {
 		Map<String, ?> sounds = GameHost.field(SoundManager.getInstance(), "sounds");
 		sounds.clear();
-		logic.hero.animationState.fireEvent(new w(name, value));
+		logic.hero.animationState.fireEvent(new Event(name, value));
 		return new TreeSet<String>(sounds.keySet());
 	}
 
@@ -50,8 +50,8 @@ public class SkillListenerTest {
 			assertTrue(logic.hitting && logic.skill.visible);
 			assertFalse(logic.powered || logic.ready);
 			assertEquals(hits + 1, logic.hitCount);
-			assertEquals("skill", logic.skill.animationState.b().a().b());
-			assertEquals(type != 0, logic.skill.animationState.b().loop);
+			assertEquals("skill", logic.skill.animationState.getCurrent().getAnimation().getName());
+			assertEquals(type != 0, logic.skill.animationState.getCurrent().loop);
 			assertEquals(logic.hero.x + (type == 0 ? 480 : 100) - 1280, logic.skill.x, 0f);
 			assertEquals(type != 0, logic.skill.hitTargets.isEmpty());
 		}
@@ -105,14 +105,14 @@ public class SkillListenerTest {
 
 	@Test
 	public void completionsEndKneelingAndTheSkill() {
-		logic.hero.animationState.a("knees", false);
+		logic.hero.animationState.setAnimation("knees", false);
 		logic.charging = true;
 		logic.hero.animationState.fireComplete();
 		assertFalse(logic.charging);
-		assertEquals("run", logic.hero.animationState.b().a().b());
+		assertEquals("run", logic.hero.animationState.getCurrent().getAnimation().getName());
 
 		SkillLogic.skillType = 0;
-		logic.skill.animationState.a("skill", false);
+		logic.skill.animationState.setAnimation("skill", false);
 		logic.skill.visible = logic.hitting = true;
 		logic.skill.animationState.fireComplete();
 		assertFalse(logic.skill.visible || logic.hitting);
