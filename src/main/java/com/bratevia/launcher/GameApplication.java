@@ -2,6 +2,7 @@ package com.bratevia.launcher;
 
 import android.os.Message;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.umeng.analytics.game.UMGameAgent;
@@ -109,13 +110,13 @@ public class GameApplication extends AndroidApplication{
     }
 
     /**
-     * arg1 becomes the Toast duration in showToast, and 0 equals Toast.LENGTH_SHORT.
+     * arg1 becomes the Toast duration in showToast.
      */
     public static void sendToastMsg(String msg) {
         Message message = new Message();
         message.what = GoloRunnerStart.SHOWDTOAST;
         message.obj = msg;
-        message.arg1 = 0;
+        message.arg1 = Toast.LENGTH_SHORT;
         ((GoloRunnerStart) GoloRunnerStart.mApp).myHandler.sendMessage(message);
 
     }

@@ -377,12 +377,10 @@ public class GoloRunnerStart extends GameApplication{
 		androidId = "" + android.provider.Settings.Secure.getString(
 		                        context.getContentResolver(),
 		                        android.provider.Settings.Secure.ANDROID_ID);		
-		UUID deviceUuid;
 		// The high half is the ANDROID_ID hash. The low half puts the device id hash in the upper
 		// 32 bits, OR-ed with the SIM serial hash in the lower 32.
-		deviceUuid = new UUID((long)androidId.hashCode(),
-		        ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));					
-		return deviceUuid.toString();
+		return new UUID(androidId.hashCode(),
+		        ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL)).toString();
 	}
     /**
      * Billing result callback. Code 1 is success, 2 is failure, and anything else counts as

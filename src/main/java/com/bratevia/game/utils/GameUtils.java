@@ -56,7 +56,7 @@ public final class GameUtils {
 		} else {
 			try {
 				if (scaleCache.get(key) != null) {
-					scale = (float) scaleCache.get(key);
+					scale = scaleCache.get(key);
 				} else {
 					scale = 1.0f;
 				}

@@ -19,8 +19,8 @@ public final class StringXorCipher {
         			"dsazxcrtyqwevbnmfghuiop" +
         			"3680jkl2145" +
         			"79";
-            int keyIndex = new String(codeMap.toCharArray()).indexOf(key);
-            result[i] = (char) ( (keyIndex+1)^(int) input.charAt(i));  
+            int keyIndex = codeMap.indexOf(key);
+            result[i] = (char) ( (keyIndex+1)^input.charAt(i));  
             
         }  
         return new String(result);  

@@ -32,8 +32,6 @@ public final class SaveManager {
 	
 	public static String lastSaved = null;
 	
-	private static String encryptionKey = "YOUR_ENCRYPTION_KEY";
-	
 	private static String saveDir = "/.cb_yyb/";
 	
 	private static String cachedJson = null;
@@ -409,19 +407,16 @@ public final class SaveManager {
 					chars[i] = (char) (chars[i] ^ r);
 					sbuKey.append(keyArr[r - 1]);
 				}
-				String[] arr = new String[] {new String(chars), sbuKey.toString()};
-				
 				// 写入加密后的键值对
-				node.putString(key, arr[0]);
+				node.putString(key, new String(chars));
 				// The companion string holds one keyArr character per value character. For "100"
 				// both stored strings are 3 characters long.
-				node.putString(key + "2", arr[1]);
+				node.putString(key + "2", sbuKey.toString());
 				
 				// 写入存档
-				String output = node.toString();
 				// The cache is updated before the file write, so readFile returns this content
 				// even if writeFile then throws.
-				cachedJson = output;
+				cachedJson = node.toString();
 				writeFile(cachedJson);
 				return true;
 			}

@@ -318,7 +318,7 @@ public final class BackgroundManager implements Background {
 			st.id = "shutiao_id" + shuTiaoId;
 			// Rounding random * 3 + 1 gives 1 to 4, matching the st1 to st4 textures, with 1 and 4
 			// half as likely as 2 and 3.
-			st.textureName = "gaming_st" + Math.round(Math.random() * (1 * 2 + 1) + 1);
+			st.textureName = "gaming_st" + Math.round(Math.random() * 3 + 1);
 			
 			// 0.95 - 1.05 随机缩放
 			float scale = (float) (Math.random() * 0.1f + 0.95f);
@@ -437,7 +437,7 @@ public final class BackgroundManager implements Background {
 			Sprite front = new Sprite();
 			front.id = "front_id" + frontId;
 			// Truncation gives 1 to 3 with equal chance.
-			front.textureName = "gaming_front" + (int) (Math.random() * (3) + 1);
+			front.textureName = "gaming_front" + (int) (Math.random() * 3 + 1);
 			
 			// 0.8 至 1.2 之间的随机缩放
 			float scale = (float) (Math.random() * 0.4f + 0.8f);
@@ -558,7 +558,6 @@ public final class BackgroundManager implements Background {
 				nextSky.alpha = 1;
 			}
 			
-			boolean transitionComplete = false;
 			// The clamps above make these exact comparisons reachable. The current sky then takes
 			// the new texture at full alpha, and the temporary sprite is removed by id.
 			if (currentSky.alpha == 0 && nextSky.alpha == 1)
@@ -566,9 +565,8 @@ public final class BackgroundManager implements Background {
 				currentSky.textureName = nextSky.textureName;
 				currentSky.alpha = 1;
 				skyLayer.removeSprite(nextSky.id);
-				transitionComplete = true;
+				transitioning = false;
 			}
-			if (transitionComplete) transitioning = false;
 		}
 
 		// 可以循环回收利用的对象

@@ -16,11 +16,10 @@ final class ReviveCostOne implements Action {
 
 	@Override
 	public final void run() {
-		final String sG = SaveManager.readValue("c");
-		final int nG = Integer.parseInt(sG);
+		final int savedCoins = Integer.parseInt(SaveManager.readValue("c"));
 		// The price is 1000 coins for one "bd", checked against the saved "c" value.
-		final int total = 200 * 5;
-		if (total > nG) {
+		final int price = 200 * 5;
+		if (price > savedCoins) {
 			final ConfirmDialog dlg = new ConfirmDialog(true);
 			dlg.show();
 			 // On a shortage, reviveOneLock is cleared only if the dialog is confirmed, through
@@ -28,14 +27,12 @@ final class ReviveCostOne implements Action {
 			 dlg.setOnConfirm(new RestoreStats(this));
 		} else {
 			// 购买成功
-			final String sBd = SaveManager.readValue("bd");
-			final int nBd = Integer.parseInt(sBd) + 1;
-			SaveManager.writeValue("bd", "" + nBd);
+			final int bloods = Integer.parseInt(SaveManager.readValue("bd")) + 1;
+			SaveManager.writeValue("bd", "" + bloods);
 
-			final int total2 = nG - 200 * 5;
-			SaveManager.writeValue("c", "" + total2);
+			SaveManager.writeValue("c", "" + (savedCoins - price));
 
-			owner.coins = owner.coins - 200 * 5;
+			owner.coins = owner.coins - price;
 
 			owner.applyReviveCostOne();
 			

@@ -16,11 +16,10 @@ final class ReviveCostTwo implements Action {
 
     @Override
     public final void run() {
-        final String sG = SaveManager.readValue("c");
-        final int nG = Integer.parseInt(sG);
+        final int savedCoins = Integer.parseInt(SaveManager.readValue("c"));
         // The price is 1600 coins for one "invincible". For example, 2000 saved leaves 400.
-        int total = 200 * 8;
-        if (total > nG) {
+        final int price = 200 * 8;
+        if (price > savedCoins) {
             final ConfirmDialog dlg = new ConfirmDialog(true);
             dlg.show();
             // On a shortage, reviveTwoLock is cleared only if the dialog is confirmed, through
@@ -28,14 +27,12 @@ final class ReviveCostTwo implements Action {
             dlg.setOnConfirm(new RestoreStatsTwo(this));
         } else {
             // 购买成功
-            String dBf = SaveManager.readValue("invincible");
-            int nBf = Integer.parseInt(dBf) + 1;
-            SaveManager.writeValue("invincible", "" + nBf);
+            int invincibles = Integer.parseInt(SaveManager.readValue("invincible")) + 1;
+            SaveManager.writeValue("invincible", "" + invincibles);
 
-            total = nG - 200 * 8;
-            SaveManager.writeValue("c", "" + total);
+            SaveManager.writeValue("c", "" + (savedCoins - price));
 
-            owner.coins = owner.coins - 200 * 8;
+            owner.coins = owner.coins - price;
 
             owner.applyReviveCostTwo();
 

@@ -15,13 +15,12 @@ final class ReviveWithCoins implements Action {
 
     @Override
     public final void run() {
-        final String sG = SaveManager.readValue("c");
         // The check uses the saved "c" value, not owner.coins. parseInt throws if "c" is not a
         // number.
-        final int nG = Integer.parseInt(sG);
+        final int savedCoins = Integer.parseInt(SaveManager.readValue("c"));
         // The price is 15000 coins for 10 "bd" and 6 "invincible".
-        int total = 5000 * 3;
-        if (total > nG) {
+        final int price = 5000 * 3;
+        if (price > savedCoins) {
             final DialogBuilder dlg = new DialogBuilder(2);
             dlg.addLine("金币不足", 400.0f, 28);
             dlg.addLine(RewardText.coinShortageMessages[GamingControl.language],360.0f, 28);
@@ -31,20 +30,17 @@ final class ReviveWithCoins implements Action {
             dlg.setOnCancel(new ClearFlagAction(this));
         } else {
             // 购买成功
-            String sBd = SaveManager.readValue("bd");
-            int nBd = Integer.parseInt(sBd) + 10;
-            SaveManager.writeValue("bd", "" + nBd);
+            int bloods = Integer.parseInt(SaveManager.readValue("bd")) + 10;
+            SaveManager.writeValue("bd", "" + bloods);
 
-            String dBf = SaveManager.readValue("invincible");
-            int nBf = Integer.parseInt(dBf) + 6;
-            SaveManager.writeValue("invincible", "" + nBf);
+            int invincibles = Integer.parseInt(SaveManager.readValue("invincible")) + 6;
+            SaveManager.writeValue("invincible", "" + invincibles);
 
             // The saved and in-memory coins both drop by 15000. For example, 20000 saved leaves
             // 5000.
-            total = nG - total;
-            SaveManager.writeValue("c", "" + total);
+            SaveManager.writeValue("c", "" + (savedCoins - price));
 
-            owner.coins = owner.coins - 5000 * 3;
+            owner.coins = owner.coins - price;
 
             owner.applyReviveCoins();
 

@@ -6,8 +6,6 @@ import com.bratevia.game.core.engine.graphics.display.DisplayManager;
 import com.bratevia.game.engine.module.audio.SoundManager;
 import com.bratevia.game.exception.GameException;
 
-import java.util.HashMap;
-
 final class SkillAnimationListener implements AnimationStateListener {
 	 SkillAnimationListener(final SkillLogic logic) {
 		this.owner = logic;
@@ -55,10 +53,10 @@ final class SkillAnimationListener implements AnimationStateListener {
 								owner.skill.animationState.clearTracks();
 								owner.skill.animationState.setAnimation("skill", true);
 							}
-							// HashMap.clear empties hitTargets in place, so any other holder of
+							// clear empties hitTargets in place, so any other holder of
 							// the same map sees it empty too.
 							owner.skill.speed = 10;
-							((HashMap) owner.skill.hitTargets).clear();
+							owner.skill.hitTargets.clear();
 						} catch (final GameException e) {
 							e.printStackTrace();
 						}
@@ -73,7 +71,7 @@ final class SkillAnimationListener implements AnimationStateListener {
 								owner.skill.animationState.setAnimation("skill", true);
 							}
 							owner.skill.speed = 10;
-							((HashMap) owner.skill.hitTargets).clear();
+							owner.skill.hitTargets.clear();
 						} catch (final GameException e) {
 							e.printStackTrace();
 						}
