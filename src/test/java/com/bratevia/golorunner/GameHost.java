@@ -47,7 +47,7 @@ public final class GameHost {
 		PurchaseData.skyLevel = 0;
 		StageConfig.endlessMode = false;
 		StageConfig.stageLength = 6000;
-		BackgroundManager.useRandomSky = false;
+		BackgroundManager.showFront = false;
 		GamingControl.commandQueue.clear();
 		Equipment.equippedCategory = 0;
 		Equipment.equippedWeapon = null;

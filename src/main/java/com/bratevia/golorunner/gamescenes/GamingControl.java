@@ -106,7 +106,7 @@ public class GamingControl implements ApplicationListener {
 		SaveManager.data.putInt("distance", 0);
 		background = new BackgroundManager();
 		background.attach();
-		if (BackgroundManager.useRandomSky) background.attachFront();
+		if (BackgroundManager.showFront) background.attachFront();
 		skill = new SkillLogic();
 		purchase = new PurchaseLogic(this);
 		purchase.register();

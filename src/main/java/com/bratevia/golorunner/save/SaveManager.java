@@ -243,14 +243,14 @@ public final class SaveManager {
 			}
 			
 			// 武器拥有列表
-			String str = readValue("wps");
-			if (str != null)
+			String weaponsJson = readValue("wps");
+			if (weaponsJson != null)
 			{
 				Gson gson = new Gson();
 				// For each list, the first item marked Equiped in the equipped category becomes
 				// the equipped item. The jewelry and dress loops stop there; this one goes on to
 				// price every weapon.
-				weapons = gson.fromJson(str, new WeaponListType().getType());
+				weapons = gson.fromJson(weaponsJson, new WeaponListType().getType());
 				Weapondata equipped = null;
 				for (Weapondata weapon : weapons)
 				{
@@ -282,11 +282,11 @@ public final class SaveManager {
 			}
 			
 			// 宝石拥有列表
-			String str2 = readValue("jewe");
-			if (str2 != null)
+			String jewelryJson = readValue("jewe");
+			if (jewelryJson != null)
 			{
 				Gson gson = new Gson();
-				jewelry = gson.fromJson(str2, new JewelryListType().getType());
+				jewelry = gson.fromJson(jewelryJson, new JewelryListType().getType());
 				for (Jewelrydata jewel : jewelry)
 				{
 					if (jewel.Equiped && jewel.category == Equipment.equippedCategory)
@@ -298,11 +298,11 @@ public final class SaveManager {
 			}
 			
 			// 服装列表
-			String str3 = readValue("dress");
-			if (str3 != null)
+			String dressesJson = readValue("dress");
+			if (dressesJson != null)
 			{
 				Gson gson = new Gson();
-				dresses = gson.fromJson(str3, new DressListType().getType());
+				dresses = gson.fromJson(dressesJson, new DressListType().getType());
 				for (Dresseddata dress : dresses)
 				{
 					if (dress.Equiped && dress.category == Equipment.equippedCategory)
@@ -369,11 +369,11 @@ public final class SaveManager {
 				// Returns null when the key is missing or the file cannot be read.
 				if (node.has(key))
 				{
-					String valueWithKey = node.getString(key);
-					String keyWithDate = node.getString(key + "2");
+					String encrypted = node.getString(key);
+					String keyMap = node.getString(key + "2");
 					// Both the stored text and its companion entry under key + "2" are needed to
 					// recover the value.
-					return StringXorCipher.xorWithKeyMap(valueWithKey, keyWithDate);
+					return StringXorCipher.xorWithKeyMap(encrypted, keyMap);
 				}
 			}
 			return null;
@@ -398,20 +398,20 @@ public final class SaveManager {
 				// 加密
 				char keyArr[] = new char[]{'d','s','a','z','x','c','r','t','y','q','w','e','v','b','n','m','f','g','h','u','i','o','p','3','6','8','0','j','k','l','2','1','4','5','7','9'};
 				char[] chars = value.toCharArray();
-				StringBuffer sbuKey = new StringBuffer();
+				StringBuffer keyMap = new StringBuffer();
 				for (int i = 0; i < chars.length; i++)
 				{
 					// r is 1 to 36, so keyArr[r - 1] stays within the 36 entries. r is drawn per
 					// character, so saving the same value twice gives different stored text.
 					int r = (int) (Math.random() * 36 + 1);
 					chars[i] = (char) (chars[i] ^ r);
-					sbuKey.append(keyArr[r - 1]);
+					keyMap.append(keyArr[r - 1]);
 				}
 				// 写入加密后的键值对
 				node.putString(key, new String(chars));
 				// The companion string holds one keyArr character per value character. For "100"
 				// both stored strings are 3 characters long.
-				node.putString(key + "2", sbuKey.toString());
+				node.putString(key + "2", keyMap.toString());
 				
 				// 写入存档
 				// The cache is updated before the file write, so readFile returns this content

@@ -61,7 +61,7 @@ public final class BackgroundManager implements Background {
 	private int randomSkyIndex;
 	
 	// 控制是否显示前景
-	public static boolean useRandomSky;
+	public static boolean showFront;
 	
 	public BackgroundManager()
 	{
@@ -149,7 +149,7 @@ public final class BackgroundManager implements Background {
 		// 山脉
 		addMountain();
 		// The initial fill is one mountain, five grass tiles, four stumps and five clouds. The
-		// front queue is filled only when useRandomSky is set.
+		// front queue is filled only when showFront is set.
 		mountainLayer.setSprites(mountains);
 
 		// 草地
@@ -176,7 +176,7 @@ public final class BackgroundManager implements Background {
 		cloudLayer.setSprites(clouds);
 		
 		// 前景
-		if (useRandomSky)
+		if (showFront)
 		{
 			addFront();
 			frontLayer.setSprites(fronts);
@@ -188,7 +188,7 @@ public final class BackgroundManager implements Background {
 		try
 		{
 			// An empty queue is never refilled here, so the front layer stays empty when
-			// useRandomSky was off at construction.
+			// showFront was off at construction.
 			if (elements.size() <= 0) return;
 			
 			// 最后一个元素进入屏幕时在队列末尾补充新元素

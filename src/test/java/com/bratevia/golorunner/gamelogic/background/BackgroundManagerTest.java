@@ -33,7 +33,7 @@ public class BackgroundManagerTest {
 		GamingControl game = host.surface();
 		DisplayManager display = DisplayManager.getInstance();
 		assertFalse(display.contains(GameHost.<SpriteLayer>field(game.background, "frontLayer")));
-		BackgroundManager.useRandomSky = true;
+		BackgroundManager.showFront = true;
 		game.newRun();
 		BackgroundManager background = game.background;
 		for (String layer : new String[] {"skyLayer", "cloudLayer", "mountainLayer", "grassLayer", "shuTiaoLayer", "frontLayer"}) {
